@@ -1,0 +1,61 @@
+package italy.openTV.app;
+
+import android.app.Application;
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.b.a.a.k;
+import com.b.a.l;
+import com.b.a.m;
+
+import italy.openTV.app.utils.OkHttpDownloader;
+
+/**
+ * Application subclass that keeps static references to itself and a lazily built requestQueue.
+ */
+public class App extends Application {
+
+    public static final String TAG = App.class.getSimpleName();
+
+    private static App instance;
+    private m requestQueue;
+    private static Application sharedApplication;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Both static references are set here, once the platform creates the application. Before
+        // that, getInstance returns null.
+        sharedApplication = this;
+        instance = this;
+
+
+    }
+
+    public static synchronized App getInstance() {
+        return instance;
+    }
+
+    /**
+     * A null or empty tag falls back to TAG, so every queued request carries a non-empty tag.
+     */
+    public <T> void addToRequestQueue(l<T> req, String tag) {
+        req.a(TextUtils.isEmpty(tag) ? TAG : tag);
+        getRequestQueue().a(req);
+    }
+
+    /**
+     * Built on the first call and reused afterwards. SDK_INT above 8 takes the OkHttpDownloader
+     * path.
+     */
+    public m getRequestQueue() {
+        if (requestQueue == null) {
+            if (Build.VERSION.SDK_INT > 8){
+                requestQueue = k.a(getApplicationContext(), new OkHttpDownloader());
+        } else {
+            requestQueue = k.a(getApplicationContext());
+        }
+    }
+        return requestQueue;
+    }
+}
