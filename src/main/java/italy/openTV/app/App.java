@@ -4,9 +4,9 @@ import android.app.Application;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.b.a.a.k;
-import com.b.a.l;
-import com.b.a.m;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import italy.openTV.app.utils.OkHttpDownloader;
 
@@ -18,7 +18,7 @@ public class App extends Application {
     public static final String TAG = App.class.getSimpleName();
 
     private static App instance;
-    private m requestQueue;
+    private RequestQueue requestQueue;
     private static Application sharedApplication;
 
     @Override
@@ -39,21 +39,21 @@ public class App extends Application {
     /**
      * A null or empty tag falls back to TAG, so every queued request carries a non-empty tag.
      */
-    public <T> void addToRequestQueue(l<T> req, String tag) {
-        req.a(TextUtils.isEmpty(tag) ? TAG : tag);
-        getRequestQueue().a(req);
+    public <T> void addToRequestQueue(Request<T> req, String tag) {
+        req.setTag(TextUtils.isEmpty(tag) ? TAG : tag);
+        getRequestQueue().add(req);
     }
 
     /**
      * Built on the first call and reused afterwards. SDK_INT above 8 takes the OkHttpDownloader
      * path.
      */
-    public m getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         if (requestQueue == null) {
             if (Build.VERSION.SDK_INT > 8){
-                requestQueue = k.a(getApplicationContext(), new OkHttpDownloader());
+                requestQueue = Volley.newRequestQueue(getApplicationContext(), new OkHttpDownloader());
         } else {
-            requestQueue = k.a(getApplicationContext());
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
     }
         return requestQueue;

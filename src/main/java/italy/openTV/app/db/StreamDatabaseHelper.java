@@ -40,9 +40,6 @@ public class StreamDatabaseHelper extends SQLiteOpenHelper {
         if (oldVersion < 2) {
             sqLiteDatabase.execSQL("ALTER TABLE streams_urls_table ADD COLUMN external_url text");
         }
-        if (oldVersion < 3) {
-            sqLiteDatabase.execSQL("ALTER TABLE streams_urls_table ADD COLUMN external_url text");
-        }
         }
 
 }

@@ -66,9 +66,9 @@ public class DetailActivity extends d {
             "pt", "es", "it", "pt", "es", "it", "pt", "es", "it", "pt", "es", "it", "pt", "es", "it", "pt", "es", "it", "pt", "es", "it", "pt", "es", "it",
             "pt", "es", "it", "pt", "es"};
 
-    // Builds an ad request without loading it into the interstitial
+    // Loads a fresh ad request into the interstitial
     private void loadInterstitialAd() {
-        buildAdRequest();
+        interstitialAd.loadAd(buildAdRequest());
     }
 
     /**
@@ -206,7 +206,7 @@ public class DetailActivity extends d {
             Toast.makeText(this, "Click on Play Button to start channel", Toast.LENGTH_SHORT).show();
         }
 
-        new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice("701F931B2F2037095A46B336CCFDC411").build();
+        adView.loadAd(new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice("701F931B2F2037095A46B336CCFDC411").build());
 
         fab.setOnClickListener(new View.OnClickListener() {
 
@@ -243,7 +243,7 @@ public class DetailActivity extends d {
             Spannable raised = new SpannableString(info);
 
             raised.setSpan(new RelativeSizeSpan(2f), 0, 1, 0);
-            descriptionText.setText(info);
+            descriptionText.setText(raised);
         }
 
         // Counts url rows whose stream_name contains streamName, e.g. 3 rows show "3 Streams".

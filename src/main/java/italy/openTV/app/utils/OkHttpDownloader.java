@@ -1,13 +1,13 @@
 package italy.openTV.app.utils;
 
-import com.b.a.a.g;
+import com.android.volley.toolbox.HurlStack;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.OkUrlFactory;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class OkHttpDownloader extends g {
+public class OkHttpDownloader extends HurlStack {
 
     private final OkUrlFactory urlFactory;
 
@@ -31,7 +31,7 @@ public class OkHttpDownloader extends g {
     /**
      * Every URL is opened through the same OkUrlFactory, so all connections share one client.
      */
-    @Override protected HttpURLConnection a(URL url) {
+    @Override protected HttpURLConnection createConnection(URL url) {
         return urlFactory.open(url);
     }
 }
