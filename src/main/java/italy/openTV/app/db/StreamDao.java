@@ -109,6 +109,7 @@ public class StreamDao {
         openReadableDatabase();
         Cursor cursor = database.query("streams_table", columns, null, null, null, null, null);
         int count = cursor.getCount();
+        cursor.close();
         return count;
     }
 

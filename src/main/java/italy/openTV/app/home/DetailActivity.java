@@ -238,8 +238,8 @@ public class DetailActivity extends d {
 
         }
         cursor.close();
-        // Empty info leaves descriptionText as set in the layout.
-        if (info.length() > 0){
+        // Empty or missing info leaves descriptionText as set in the layout.
+        if (info != null && info.length() > 0){
             Spannable raised = new SpannableString(info);
 
             raised.setSpan(new RelativeSizeSpan(2f), 0, 1, 0);
@@ -249,6 +249,7 @@ public class DetailActivity extends d {
         // Counts url rows whose stream_name contains streamName, e.g. 3 rows show "3 Streams".
         streamsCursor = streamUrlDao.queryUrls(streamName);
         noStreamsText.setText(String.valueOf(streamsCursor.getCount()) + " Streams" );
+        streamsCursor.close();
         descriptionText.setTypeface(latoRegular);
         titleText.setTypeface(latoRegular);
         noStreamsText.setTypeface(ralewayMedium);

@@ -12,7 +12,7 @@ public class ThemePreferences {
 
     public ThemePreferences(Context context){
         this.context = context;
-        preferences = context.getSharedPreferences("restaurant_themes", 4);
+        preferences = context.getSharedPreferences("restaurant_themes", mode);
         editor = preferences.edit();
 }
 

@@ -83,6 +83,11 @@ public class DetailActivityTest {
         ActionBar actionBar = activity.getActionBar();
         assertNotNull(actionBar);
         assertTrue((actionBar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
+
+        Intent unknown = new Intent(context, DetailActivity.class).putExtra("stream_name", "Canale 5");
+        activity = Robolectric.buildActivity(DetailActivity.class, unknown).setup().get();
+        assertEquals("Canale 5", text(activity, R.id.title_text));
+        assertEquals("0 Streams", text(activity, R.id.no_streams));
     }
 
     @Test
