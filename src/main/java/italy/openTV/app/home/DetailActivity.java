@@ -8,7 +8,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -36,7 +36,7 @@ import java.util.Locale;
  * Shows one stream's logo, title, description and url count. Playback in VideoPlayerActivity
  * starts from the play button, after the interstitial ad when one is loaded.
  */
-public class DetailActivity extends d {
+public class DetailActivity extends AppCompatActivity {
 
     private Toolbar toolbar;
     private FloatingActionButton fab;
@@ -132,7 +132,7 @@ public class DetailActivity extends d {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         // interstitialAd has to be assigned before the play button can be tapped, since onClick
         // calls isLoaded on it.
@@ -159,8 +159,8 @@ public class DetailActivity extends d {
 
         //  Setup toolbar
         if (toolbar != null) {
-            h().b(true);
-            h().c(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         // This extra is null when the starting intent did not set "stream_name".
         streamName = getIntent().getStringExtra("stream_name");
