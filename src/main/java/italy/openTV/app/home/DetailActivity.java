@@ -18,6 +18,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.amulyakhare.textdrawable.util.ColorGenerator;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -52,8 +54,8 @@ public class DetailActivity extends AppCompatActivity {
     private TextView noStreamsText;
     private TextView descriptionText;
     private String info;
-    private com.a.a.a_2 imageRequest;
-    private com.a.a.a.a_2 palette;
+    private TextDrawable textDrawable;
+    private ColorGenerator palette;
     private Typeface titleTypeface;
     private Typeface latoBold;
     private Typeface latoRegular;
@@ -171,9 +173,9 @@ public class DetailActivity extends AppCompatActivity {
         if (themePreferences.getTheme().equals("normal")) {
             toolbar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
             detailLayout.setBackgroundColor(getResources().getColor(R.color.windowBackground));
-            palette = com.a.a.a.a_2.b;
-            int color = palette.a();
-            imageRequest = com.a.a.a_2.a().a().a(titleTypeface).b().a(streamName, color);
+            palette = ColorGenerator.MATERIAL;
+            int color = palette.getRandomColor();
+            textDrawable = TextDrawable.builder().beginConfig().useFont(titleTypeface).endConfig().buildRect(streamName, color);
             fab.setBackgroundTintList(ColorStateList.valueOf(color));
             toolbar.setBackgroundColor(color);
         } else if (themePreferences.getTheme().equals("light")) {
@@ -182,7 +184,7 @@ public class DetailActivity extends AppCompatActivity {
             titleText.setTextColor(Color.parseColor(Colors.darkGray));
             noStreamsText.setTextColor(Color.parseColor(Colors.lightGray));
             descriptionText.setTextColor(Color.parseColor(Colors.darkGray));
-            imageRequest = com.a.a.a_2.a().a().a(titleTypeface).b().a(streamName, Color.parseColor(Colors.teal));
+            textDrawable = TextDrawable.builder().beginConfig().useFont(titleTypeface).endConfig().buildRect(streamName, Color.parseColor(Colors.teal));
             fab.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(Colors.teal)));
             toolbar.setBackgroundColor(Color.parseColor(Colors.teal));
         } else if (themePreferences.getTheme().equals("dark")) {
@@ -192,7 +194,7 @@ public class DetailActivity extends AppCompatActivity {
             titleText.setTextColor(Color.parseColor(Colors.white));
             noStreamsText.setTextColor(Color.parseColor(Colors.white));
             descriptionText.setTextColor(Color.parseColor(Colors.white));
-            imageRequest = com.a.a.a_2.a().a().a(titleTypeface).b().a(streamName, Color.parseColor(Colors.white));
+            textDrawable = TextDrawable.builder().beginConfig().useFont(titleTypeface).endConfig().buildRect(streamName, Color.parseColor(Colors.white));
             fab.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(Colors.white)));
         }
 
@@ -227,7 +229,7 @@ public class DetailActivity extends AppCompatActivity {
             }
         });
 
-        logoView.setImageDrawable(imageRequest);
+        logoView.setImageDrawable(textDrawable);
         titleText.setText(streamName);
         // Titles are matched by substring, so when several rows match, info ends up holding the
         // last row's value.

@@ -1,6 +1,6 @@
 // Stand-in for the text-drawable library, which no registry serves: a Drawable that fills its
 // bounds with one colour and draws a text on it in the configured typeface.
-package com.a.a;
+package com.amulyakhare.textdrawable;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -9,12 +9,12 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 
-public class a_2 extends ColorDrawable {
+public class TextDrawable extends ColorDrawable {
 
     private final String text;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    a_2(String text, int color, Typeface typeface) {
+    TextDrawable(String text, int color, Typeface typeface) {
         super(color);
         this.text = text;
         paint.setColor(Color.luminance(color) > 0.5f ? Color.DKGRAY : Color.WHITE);
@@ -22,7 +22,7 @@ public class a_2 extends ColorDrawable {
         paint.setTextAlign(Paint.Align.CENTER);
     }
 
-    public static Builder a() {
+    public static Builder builder() {
         return new Builder();
     }
 
@@ -38,23 +38,21 @@ public class a_2 extends ColorDrawable {
 
         private Typeface typeface;
 
-        /** Begins the configuration. */
-        public Builder a() {
+        public Builder beginConfig() {
             return this;
         }
 
-        public Builder a(Typeface typeface) {
+        public Builder useFont(Typeface typeface) {
             this.typeface = typeface;
             return this;
         }
 
-        /** Ends the configuration. */
-        public Builder b() {
+        public Builder endConfig() {
             return this;
         }
 
-        public a_2 a(String text, int color) {
-            return new a_2(text, color, typeface);
+        public TextDrawable buildRect(String text, int color) {
+            return new TextDrawable(text, color, typeface);
         }
     }
 }

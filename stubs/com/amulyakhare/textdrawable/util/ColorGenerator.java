@@ -1,21 +1,20 @@
 // Stand-in for the text-drawable library's colour generator, which no registry serves.
-package com.a.a.a;
+package com.amulyakhare.textdrawable.util;
 
 import java.util.Random;
 
-public class a_2 {
+public class ColorGenerator {
 
-    public static final a_2 b = new a_2(new int[]{0xFFE57373, 0xFF64B5F6, 0xFF81C784, 0xFFFFB74D, 0xFFBA68C8, 0xFF4DB6AC});
+    public static final ColorGenerator MATERIAL = new ColorGenerator(new int[]{0xFFE57373, 0xFF64B5F6, 0xFF81C784, 0xFFFFB74D, 0xFFBA68C8, 0xFF4DB6AC});
 
     private final int[] colors;
     private final Random random = new Random();
 
-    a_2(int[] colors) {
+    ColorGenerator(int[] colors) {
         this.colors = colors;
     }
 
-    /** One of the colours, at random. */
-    public int a() {
+    public int getRandomColor() {
         return colors[random.nextInt(colors.length)];
     }
 }
