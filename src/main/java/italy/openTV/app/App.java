@@ -45,12 +45,12 @@ public class App extends Application {
     }
 
     /**
-     * Built on the first call and reused afterwards. SDK_INT above 8 takes the OkHttpDownloader
+     * Built on the first call and reused afterwards. SDK_INT above FROYO takes the OkHttpDownloader
      * path.
      */
     public RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            if (Build.VERSION.SDK_INT > 8){
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO){
                 requestQueue = Volley.newRequestQueue(getApplicationContext(), new OkHttpDownloader());
         } else {
             requestQueue = Volley.newRequestQueue(getApplicationContext());

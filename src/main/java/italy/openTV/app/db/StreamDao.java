@@ -59,7 +59,7 @@ public class StreamDao {
         // wildcards.
         String[] arguments = new String[]{"%" + search + "%"};
         openReadableDatabase();
-        return database.query("streams_table", columns, "title" + " LIKE ?", arguments, null, null, null);
+        return database.query("streams_table", columns, "title LIKE ?", arguments, null, null, null);
 
     }
 
@@ -98,7 +98,7 @@ public class StreamDao {
 
     public Cursor getAllStreams(){
         openReadableDatabase();
-        return database.query("streams_table", columns, null, null, null, null, "_id" + " ASC");
+        return database.query("streams_table", columns, null, null, null, null, "_id ASC");
 
     }
 

@@ -45,7 +45,7 @@ public class StreamUrlDao {
     public Cursor searchUrls(String search){
         String[] arguments = new String[]{"%" + search + "%"};
         openReadableDatabase();
-        return database.query("streams_urls_table", columns, "stream_name" + " LIKE ?", arguments, null, null, null);
+        return database.query("streams_urls_table", columns, "stream_name LIKE ?", arguments, null, null, null);
 
     }
 
@@ -64,7 +64,7 @@ public class StreamUrlDao {
     public Cursor queryUrls(String search){
         String[] arguments = new String[]{"%" + search + "%"};
         openReadableDatabase();
-        return database.query("streams_urls_table", columns, "stream_name" + " LIKE ?", arguments, null, null, null);
+        return database.query("streams_urls_table", columns, "stream_name LIKE ?", arguments, null, null, null);
     }
 
 
@@ -81,7 +81,7 @@ public class StreamUrlDao {
         ArrayList<String> urls = new ArrayList<>();
         String[] arguments = new String[]{"%" + search + "%"};
         openReadableDatabase();
-        Cursor cursor = database.query("streams_urls_table", columns, "stream_name" + " LIKE ?", arguments, null, null, null);
+        Cursor cursor = database.query("streams_urls_table", columns, "stream_name LIKE ?", arguments, null, null, null);
         // moveToFirst is false on an empty cursor, so the do-while body only runs when a row
         // exists.
         if (cursor.moveToFirst()){

@@ -124,8 +124,7 @@ public class DetailActivity extends AppCompatActivity {
      * A plain request with no test devices or extra settings.
      */
     public AdRequest buildAdRequest(){
-        AdRequest request = new AdRequest.Builder().build();
-        return request;
+        return new AdRequest.Builder().build();
     }
 
 

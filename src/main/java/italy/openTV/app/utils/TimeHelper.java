@@ -21,8 +21,6 @@ public class TimeHelper {
      */
     public String getUnixTimestamp(){
 
-        String unixTimestamp = Long.valueOf(System.currentTimeMillis()/1000).toString();
-
-        return unixTimestamp;
+        return Long.valueOf(System.currentTimeMillis()/1000).toString();
     }
     }
